@@ -57,27 +57,27 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        int storagePermission1 = android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storagePermission1 = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        storagePermission1 = android.support.v4.app.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        storagePermission1 = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        int cameraPermission = android.support.v4.app.a_2.a(this, Manifest.permission.READ_CONTACTS);
+        int cameraPermission = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
 
 
-        int phonestate = android.support.v4.app.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        int phonestate = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         if (phonestate != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        int writecontacts = android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_CONTACTS);
+        int writecontacts = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
         if (writecontacts != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
         }
@@ -122,15 +122,15 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
      * the permission button and the interstitial button.
      */
     private boolean hasAllPermissions() {
-        int readStoragePermission = android.support.v4.a.a_2.a(getApplicationContext(),
+        int readStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readSDPermission = android.support.v4.a.a_2.a(getApplicationContext(),
+        int readSDPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int readContacts = android.support.v4.a.a_2.a(getApplicationContext(),
+        int readContacts = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_CONTACTS);
-        int readState = android.support.v4.a.a_2.a(getApplicationContext(),
+        int readState = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_PHONE_STATE);
-        int writecontacts = android.support.v4.a.a_2.a(getApplicationContext(),
+        int writecontacts = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_CONTACTS);
 
         return readSDPermission == PackageManager.PERMISSION_GRANTED &&
