@@ -3,31 +3,22 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener listener;
+    private final NoAdServer server = new NoAdServer();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        server.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(3); // no fill
-                }
-            }
-        });
+        server.load();
     }
 
     /** Resume: no ad is shown, so nothing restarts. */
@@ -40,6 +31,6 @@ public class AdView extends View {
 
     /** Destroy: drops the listener, so that a pending report reaches no one. */
     public void c() {
-        listener = null;
+        server.listener = null;
     }
 }

@@ -3,11 +3,9 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
-    private AdListener listener;
+    private final NoAdServer server = new NoAdServer();
 
     public InterstitialAd(Context context) {
     }
@@ -17,18 +15,11 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        server.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(3); // no fill
-                }
-            }
-        });
+        server.load();
     }
 
     /** Whether an ad is loaded: never, here. */
