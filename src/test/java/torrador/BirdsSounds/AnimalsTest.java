@@ -91,12 +91,11 @@ public class AnimalsTest {
         preview.performClick();
     }
 
-    private Uri choose(int item) {
+    private void choose(int item) {
         preview.performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, shadowOf(dialog).getItems().length);
         shadowOf(dialog).clickOnItem(item);
-        return Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + R.raw.barnowl);
     }
 
     @Test
@@ -141,11 +140,12 @@ public class AnimalsTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         pick(BARN_OWL);
 
-        Uri sound = choose(0);
+        Uri sound = Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + R.raw.barnowl);
+        choose(0);
         assertEquals(sound, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
         assertEquals(String.valueOf(R.raw.barnowl), media.rows.get(0).getAsString(MediaStore.MediaColumns.TITLE));
         assertTrue(media.rows.get(0).getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
-        assertEquals(sound, choose(1));
+        choose(1);
         assertEquals(sound, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
         choose(2);
         assertEquals(sound, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM));
