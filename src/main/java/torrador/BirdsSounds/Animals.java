@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -117,7 +118,7 @@ public class Animals extends Activity
      showButton = findViewById(R.id.button3);
      context= this;
 	 adView = findViewById(R.id.adView);
-	 AdRequest request = new AdRequest.Builder().build();
+	 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, NonPersonalizedAds.createAdExtras(this)).build();
 	 adView.loadAd(request);
 
      gallery = findViewById(R.id.gallery1);
@@ -140,15 +141,17 @@ public class Animals extends Activity
      final int position, long id)
      {
           
+	  // Drops the delayed tasks of the previous pick, so only this pick's create and hide remain.
+	  if (handler != null) handler.removeCallbacksAndMessages(null);
 	  handler = new Handler();
-	  // Stops any current sound at once. The replacement is only created after 2000 ms and is not
-	  // started here; playback starts from a tap on the preview.
+	  // Stops any current sound at once. The replacement is only created after 2000 ms, unless a
+	  // tap has made one already, and is not started here; playback starts from a tap on the preview.
 	  releasePlayer();
 	  handler.postDelayed(new Runnable()
 	  {
 	   public void run()
 	   {
-	    player = MediaPlayer.create(getApplicationContext(), soundIds[position]);
+	    if (player == null) player = MediaPlayer.create(getApplicationContext(), soundIds[position]);
 	   }
 	  }, 2000);
 	                
@@ -171,7 +174,7 @@ public class Animals extends Activity
 	   public boolean onTouch(View v, MotionEvent event)
 	   {
 	    gallery.setVisibility(View.VISIBLE);
-	    // Cancels only the hide posted on the handler from the latest pick. Returning false leaves
+	    // Cancels the hide posted from the latest pick, the only one left. Returning false leaves
 	    // the touch to the gallery for scrolling and item clicks.
 	    handler.removeCallbacks(hideGalleryTask);
 	    return false;
@@ -202,11 +205,10 @@ public class Animals extends Activity
 	   {
 	   public void onClick(DialogInterface dialog,final int which)
 	   {
-	    // Below API M no action runs. Without write permission the settings screen opens and the
-	    // choice is dropped, so the user must pick again after granting.
-	    if (android.os.Build.VERSION.SDK_INT >= sdkLevel)
-	    {
-	     if (!Settings.System.canWrite(context))
+	    // Below API M write access comes with the install, so the choice runs at once. Without write
+	    // permission the settings screen opens and the choice is dropped, so the user must pick
+	    // again after granting.
+	     if (android.os.Build.VERSION.SDK_INT >= sdkLevel && !Settings.System.canWrite(context))
 	     {
 	      Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 	      intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -215,7 +217,7 @@ public class Animals extends Activity
 	     }
 	     else
 	     {
-	      boolean settingsCanWrite = Settings.System.canWrite(getApplicationContext());
+	      boolean settingsCanWrite = android.os.Build.VERSION.SDK_INT < sdkLevel || Settings.System.canWrite(getApplicationContext());
 	      selectedUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + soundIds[position]);
           File file = new File("android.resource://" + context.getPackageName() + "/raw/" + soundIds[position]);
           switch (which)
@@ -240,6 +242,7 @@ public class Animals extends Activity
              // printed, and the dialog still closes.
              InputStream ins = getResources().openRawResource(imageIds[position]);
              Bitmap bitmap = BitmapFactory.decodeStream(ins);
+             ins.close();
              getApplicationContext().setWallpaper(bitmap);
             }
             catch (Exception e)
@@ -249,7 +252,6 @@ public class Animals extends Activity
             break;
           }
 	     }
-	    }
        }
        });
 	   alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
@@ -270,6 +272,9 @@ public class Animals extends Activity
 	public void onDestroy()
 	{
 	 super.onDestroy();
+	 // Releases the sound and drops pending tasks, so no player is created after the screen is gone.
+	 releasePlayer();
+	 if (handler != null) handler.removeCallbacksAndMessages(null);
 	 if (adView != null)
 	 {
 	  adView.c();

@@ -40,7 +40,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
     private void loadInterstitialAdRequest() {
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest2 = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, NonPersonalizedAds.createAdExtras(this)).build();
         interstitialAd.loadAd(adRequest2);
     }
     private void openAnimals() {
@@ -279,6 +279,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
             }
         });
         MediaPlayer mediaPlayer=new MediaPlayer();
+        mediaPlayer.release();
         moreButton=(Button)findViewById(R.id.more);
         rateButton=(Button)findViewById(R.id.rate);
         shareButton=(Button)findViewById(R.id.share);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppOpsManager;
@@ -41,6 +42,7 @@ import torrador.BirdsSounds_and_Ringtones.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,7 @@ public class AnimalsTest {
     private static final int BLUE_JAY = 10;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<Animals> controller;
     private Animals activity;
     private Gallery gallery;
     private ImageView preview;
@@ -72,7 +75,8 @@ public class AnimalsTest {
     @Before
     public void launch() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        activity = Robolectric.buildActivity(Animals.class).setup().get();
+        controller = Robolectric.buildActivity(Animals.class).setup();
+        activity = controller.get();
         gallery = activity.findViewById(R.id.gallery1);
         preview = activity.findViewById(R.id.imageView1);
     }
@@ -115,6 +119,7 @@ public class AnimalsTest {
         assertEquals(View.GONE, gallery.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button3).getVisibility());
 
+        pick(BARN_OWL);
         pick(BLUE_JAY);
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         idle(3000);
@@ -132,6 +137,12 @@ public class AnimalsTest {
         tapPreview();
         assertEquals(R.raw.bluejay, shadowOf(activity.player).getSourceResId());
         assertTrue(activity.player.isPlaying());
+
+        pick(BARN_OWL);
+        preview.performClick();
+        MediaPlayer early = activity.player;
+        idle(2000);
+        assertSame(early, activity.player);
     }
 
     @Test
@@ -175,5 +186,16 @@ public class AnimalsTest {
         activity.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyReleasesTheSoundAndCreatesNoOther() {
+        pick(BARN_OWL);
+        preview.performClick();
+        MediaPlayer playing = activity.player;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        idle(2000);
+        assertNull(activity.player);
     }
 }
