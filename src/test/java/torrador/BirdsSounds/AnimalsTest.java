@@ -119,7 +119,6 @@ public class AnimalsTest {
         assertEquals(View.GONE, gallery.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button3).getVisibility());
 
-        pick(BARN_OWL);
         pick(BLUE_JAY);
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         idle(3000);
