@@ -46,18 +46,18 @@ public class Animals extends Activity
 	 */
 	public void setRingtone(String path) 
 	{
-        File sdCard = new File(path);
+        File soundFile = new File(path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, sdCard.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, sdCard.getName());
-        values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
+        values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, soundFile.getName());
+        values.put(MediaStore.MediaColumns.SIZE, soundFile.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
         values.put(MediaStore.Audio.Media.DURATION, 500);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdCard.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(soundFile.getAbsolutePath());
         Uri newUri = getContentResolver().insert(uri, values);
         RingtoneManager.setActualDefaultRingtoneUri(this,RingtoneManager.TYPE_RINGTONE,newUri);
     }

@@ -11,10 +11,10 @@ import com.google.ads.consent.ConsentStatus;
  */
 public class NonPersonalizedAds
 {
- public static Bundle createAdExtras(Activity mainActivity)
+ public static Bundle createAdExtras(Activity activity)
  {
   Bundle extras = new Bundle();
-  ConsentInformation consentInformation = ConsentInformation.getInstance(mainActivity);
+  ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
   ConsentStatus consentStatus = consentInformation.e();
   // Adds "npa"="1" only for NON_PERSONALIZED; otherwise the bundle stays empty.
   if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED))

@@ -40,8 +40,8 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
     private void loadInterstitialAdRequest() {
 
-        AdRequest adRequest2 = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, NonPersonalizedAds.createAdExtras(this)).build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, NonPersonalizedAds.createAdExtras(this)).build();
+        interstitialAd.loadAd(adRequest);
     }
     private void openAnimals() {
         Intent i = new Intent(start.this, Animals.class);
@@ -57,17 +57,17 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        int storagePermission1 = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
+        int storagePermission = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        storagePermission1 = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (storagePermission1 != PackageManager.PERMISSION_GRANTED) {
+        storagePermission = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        int cameraPermission = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+        int contactsPermission = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        if (contactsPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
 
@@ -99,7 +99,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
     @Override public void onRequestPermissionsResult(int requestCode,
                                                      String permissions[], int[] grantResults) {
 
-        Log.d("sdfsdf","Permission callback called-------");
+        Log.d("start","Permission callback called-------");
         // Only request code 2 is handled, and only the first entry of grantResults decides whether
         // the buttons switch. An empty result, such as from a cancelled request, leaves them
         // unchanged.
@@ -122,7 +122,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
      * the permission button and the interstitial button.
      */
     private boolean hasAllPermissions() {
-        int readStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
+        int writeStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readSDPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -135,7 +135,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
         return readSDPermission == PackageManager.PERMISSION_GRANTED &&
                 readContacts == PackageManager.PERMISSION_GRANTED &&
-                readStoragePermission == PackageManager.PERMISSION_GRANTED &&
+                writeStoragePermission == PackageManager.PERMISSION_GRANTED &&
                 readState == PackageManager.PERMISSION_GRANTED &&
                 writecontacts == PackageManager.PERMISSION_GRANTED;
     }
@@ -268,7 +268,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
             public void onAdFailedToLoad(int  errorCode) {
                 // Code to be executed when an ad request fails.
                 String message = "onAdFailedToLoad:" + errorCode;
-                Log.w("ContentValues", message);
+                Log.w("start", message);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
             public void onClick(View v) {
 
 
-                Intent i2=new Intent(start.this,About.class);
-                startActivity(i2);
+                Intent intent=new Intent(start.this,About.class);
+                startActivity(intent);
             }
         });
         loadInterstitialButton.setOnClickListener(new View.OnClickListener() {
@@ -331,8 +331,8 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent shareit =new Intent(Intent.ACTION_VIEW ,Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-             startActivity(shareit);
+                Intent rateIntent =new Intent(Intent.ACTION_VIEW ,Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+             startActivity(rateIntent);
 
             }
         });
