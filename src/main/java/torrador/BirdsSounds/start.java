@@ -141,7 +141,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
     }
     public void loadBannerAd() {
         //BANNER AD CODE
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Attaches the NonPersonalizedAds extras under the AdMob adapter, so they go with this
         // banner request.
         AdRequest adRequest = new AdRequest.Builder()
@@ -244,10 +244,10 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         Animals animals=new Animals();
-        privacyText=(TextView)findViewById(R.id.privacy);
-        aboutButton=(Button)findViewById(R.id.about_brdsounds);
-        permissionButton=(Button)findViewById(R.id.permission_button);
-        loadInterstitialButton = (Button) findViewById(R.id.load_interstitial_button);
+        privacyText=findViewById(R.id.privacy);
+        aboutButton=findViewById(R.id.about_brdsounds);
+        permissionButton=findViewById(R.id.permission_button);
+        loadInterstitialButton = findViewById(R.id.load_interstitial_button);
 
 
 
@@ -280,9 +280,9 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
         });
         MediaPlayer mediaPlayer=new MediaPlayer();
         mediaPlayer.release();
-        moreButton=(Button)findViewById(R.id.more);
-        rateButton=(Button)findViewById(R.id.rate);
-        shareButton=(Button)findViewById(R.id.share);
+        moreButton=findViewById(R.id.more);
+        rateButton=findViewById(R.id.rate);
+        shareButton=findViewById(R.id.share);
 
         permissionButton.setOnClickListener(new View.OnClickListener() {
             @Override
