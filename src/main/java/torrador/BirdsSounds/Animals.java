@@ -217,9 +217,7 @@ public class Animals extends Activity
 	     }
 	     else
 	     {
-	      boolean settingsCanWrite = android.os.Build.VERSION.SDK_INT < sdkLevel || Settings.System.canWrite(getApplicationContext());
 	      selectedUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + soundIds[position]);
-          File file = new File("android.resource://" + context.getPackageName() + "/raw/" + soundIds[position]);
           switch (which)
           {
            case 0:

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -194,8 +193,6 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
                 .setIcon(R.mipmap.ic_launcher)
                 .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
-                        Intent intent = new Intent(getApplicationContext(), start.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         finish();
                     }
                 })
@@ -243,7 +240,6 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        Animals animals=new Animals();
         privacyText=findViewById(R.id.privacy);
         aboutButton=findViewById(R.id.about_brdsounds);
         permissionButton=findViewById(R.id.permission_button);
@@ -278,8 +274,6 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
                 openAnimals();
             }
         });
-        MediaPlayer mediaPlayer=new MediaPlayer();
-        mediaPlayer.release();
         moreButton=findViewById(R.id.more);
         rateButton=findViewById(R.id.rate);
         shareButton=findViewById(R.id.share);
