@@ -85,7 +85,7 @@ public class start extends Activity implements com.google.android.gms.ads.a.a_2{
 
             // Runtime permission requests exist only from API 23 on; older versions grant them at
             // install.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                 requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                         2);
