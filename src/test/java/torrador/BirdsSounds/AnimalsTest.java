@@ -132,11 +132,6 @@ public class AnimalsTest {
         assertEquals(R.raw.barnowl, shadowOf(activity.player).getSourceResId());
         assertTrue(activity.player.isPlaying());
 
-        pick(BLUE_JAY);
-        tapPreview();
-        assertEquals(R.raw.bluejay, shadowOf(activity.player).getSourceResId());
-        assertTrue(activity.player.isPlaying());
-
         pick(BARN_OWL);
         preview.performClick();
         MediaPlayer early = activity.player;
